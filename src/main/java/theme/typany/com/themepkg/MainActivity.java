@@ -239,7 +239,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
         adapter.items = wlist;
         // The adapter holds the activity only weakly, so it does not keep it alive.
         adapter.activityRef = new WeakReference(this);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     final void requestOnlineTheme() {
@@ -484,13 +484,13 @@ public class MainActivity extends Activity implements ButtonStateListener {
         this.mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Two-column grid with the header placed in the adapter.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.g = new HeaderSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
         this.mRecyclerView.setLayoutManager(layoutManager);
         this.suggestSkinAdapter = new SuggestSkinAdapter();
         SuggestSkinAdapter adapter = this.suggestSkinAdapter;
         // The header is attached before setAdapter so the first layout includes it.
         adapter.headerView = this.mHeaderView;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         this.mRecyclerView.setAdapter(this.suggestSkinAdapter);
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setNestedScrollingEnabled(false);

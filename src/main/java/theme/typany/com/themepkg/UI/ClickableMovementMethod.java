@@ -1,0 +1,6 @@
+package theme.typany.com.themepkg.UI;
+
+import android.text.method.LinkMovementMethod;
+
+public final class ClickableMovementMethod extends LinkMovementMethod {
+}

@@ -1,0 +1,5 @@
+package theme.typany.com.themepkg.action;
+
+public interface ButtonStateListener {
+    void reset(String msg);
+}

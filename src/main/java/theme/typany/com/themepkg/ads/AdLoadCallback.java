@@ -1,0 +1,5 @@
+package theme.typany.com.themepkg.ads;
+
+public interface AdLoadCallback {
+    void onAdLoaded();
+}

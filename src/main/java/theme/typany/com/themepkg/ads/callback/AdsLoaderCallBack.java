@@ -1,0 +1,7 @@
+package theme.typany.com.themepkg.ads.callback;
+
+public interface AdsLoaderCallBack {
+    void loaded();
+
+    void failed();
+}

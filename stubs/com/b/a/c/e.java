@@ -1,0 +1,10 @@
+// UIL's logger, under the app's short name.
+package com.b.a.c;
+
+import com.nostra13.universalimageloader.utils.L;
+
+public class e {
+    public static void c(String message) {
+        L.w(message);
+    }
+}
