@@ -76,7 +76,7 @@ import theme.typany.com.themepkg.lexicon.WordCandidate;
 public class MainActivity extends Activity implements ButtonStateListener {
     public static final boolean mImmediatlySendPingBack = true;
     /**
-     * Static, so it outlives any one instance; set in onCreate and cleared to null in onDestroy.
+     * Static, so it outlives any one instance; set in onCreate, cleared in onDestroy if still this one.
      */
     public static Context mContext;
     public static t mQueue;
@@ -347,8 +347,10 @@ public class MainActivity extends Activity implements ButtonStateListener {
     @Override
     protected void onDestroy() {
         Log.i("ThemeAPK", "in on destory.");
-        // Static field; code that reads mContext after this point sees null.
-        mContext = null;
+        // Static field; a newer instance's context is left in place.
+        if (mContext == this) {
+            mContext = null;
+        }
         if (this.mHandlerOnline != null) {
             // Drops queued messages and the handler itself so online-theme results no longer reach
             // a destroyed activity.

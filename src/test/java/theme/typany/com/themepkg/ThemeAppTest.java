@@ -294,5 +294,8 @@ public class ThemeAppTest {
         activity.onRequestPermissionsResult(0, new String[0], new int[]{0});
         assertTrue(activity.isFinishing());
         assertStarted(InterstitialAdActivity.class, activity);
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller.destroy();
+        assertSame(next, MainActivity.mContext);
     }
 }
