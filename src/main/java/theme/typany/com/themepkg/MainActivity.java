@@ -27,9 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
-import com.a.a.q;
-import com.a.a.t;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.b.a.a.a.b.c;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
      * Static, so it outlives any one instance; set in onCreate, cleared in onDestroy if still this one.
      */
     public static Context mContext;
-    public static t mQueue;
+    public static RequestQueue mQueue;
     private static boolean isInFront = true;
     LinearLayout adView;
     private ActionButton mActionButton;
@@ -214,7 +214,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
         // The image loader and request queue must exist before loadOnLineThemeList sends the theme
         // request.
         InitImageLoader();
-        mQueue = o.a(this);
+        mQueue = Volley.newRequestQueue(this);
         PingBackManager.init(mContext.getApplicationContext());
         ThemeUtils.init(this);
         initErrorPenal();
@@ -252,10 +252,10 @@ public class MainActivity extends Activity implements ButtonStateListener {
         String url = "http://www.themes.example/api/getjsonsuggestthemeapk?uid=" + ThemeUtils.uid + "&"
                 + urlBuilder.toQueryString();
         Log.i("ThemeApk", "start request skin: " + url);
-        q myRequest = new ThemeListRequest(callback, url, new ThemeListListener(callback), new ThemeListErrorListener(callback));
-        myRequest.h = true;
+        Request<List<WordCandidate>> myRequest = new ThemeListRequest(callback, url, new ThemeListListener(callback), new ThemeListErrorListener(callback));
+        myRequest.setShouldCache(true);
         // mQueue is set in initializeData; calling this earlier would fail.
-        mQueue.a(myRequest);
+        mQueue.add(myRequest);
     }
 
     final void loadAdMobBannerAds() {

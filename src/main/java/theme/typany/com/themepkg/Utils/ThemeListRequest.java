@@ -1,8 +1,8 @@
 package theme.typany.com.themepkg.Utils;
 
-import com.a.a.q;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
@@ -16,11 +16,11 @@ import java.util.List;
 
 import theme.typany.com.themepkg.lexicon.WordCandidate;
 
-public final class ThemeListRequest extends q<List<WordCandidate>> {
+public final class ThemeListRequest extends Request<List<WordCandidate>> {
     private final ThemeListListener listener;
 
     public ThemeListRequest(OnlineThemeLoader loader, String url, ThemeListListener listener, ThemeListErrorListener errorListener) {
-        super(url, errorListener);
+        super(Method.GET, url, errorListener);
         this.listener = listener;
     }
 
