@@ -76,7 +76,8 @@ import theme.typany.com.themepkg.lexicon.WordCandidate;
 public class MainActivity extends Activity implements ButtonStateListener {
     public static final boolean mImmediatlySendPingBack = true;
     /**
-     * Static, so it outlives any one instance; set in onCreate, cleared in onDestroy if still this one.
+     * Static, so it outlives any one instance; set in onCreate and cleared to null in onDestroy.
+     * onDestroy leaves a newer instance's context in place.
      */
     public static Context mContext;
     public static RequestQueue mQueue;
@@ -104,7 +105,7 @@ public class MainActivity extends Activity implements ButtonStateListener {
         SpannableStringBuilder wizardUserAgreementSpan = new SpannableStringBuilder();
         String wizardLabel = getString(R.string.wizard_read_user_agreement);
         SpannableString wizardMsg = new SpannableString(wizardLabel);
-        // Flag 33 is SPAN_INCLUSIVE_EXCLUSIVE. The grey prefix is followed by the blue, clickable
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The grey prefix is followed by the blue, clickable
         // agreement link.
         wizardMsg.setSpan(new ForegroundColorSpan(Color.rgb(136, 136, 136)), 0, wizardLabel.length(), 33);
         wizardUserAgreementSpan.append(wizardMsg);
@@ -347,8 +348,8 @@ public class MainActivity extends Activity implements ButtonStateListener {
     @Override
     protected void onDestroy() {
         Log.i("ThemeAPK", "in on destory.");
-        // Static field; a newer instance's context is left in place.
         if (mContext == this) {
+            // Static field; code that reads mContext after this point sees null.
             mContext = null;
         }
         if (this.mHandlerOnline != null) {
