@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class SuggestSkinAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         WordCandidate theme = this.items.get(position - 1);
         ((TextView) holder.itemView.findViewById(R.id.name)).setText(theme.word);
-        f_2.a().displayImage(theme.source, (ImageView) holder.itemView.findViewById(R.id.image));
+        ImageLoader.getInstance().displayImage(theme.source, (ImageView) holder.itemView.findViewById(R.id.image));
         holder.itemView.setTag(theme.key);
         holder.itemView.setOnClickListener(this);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import airhotballoon.sparkle.sky.u8000000991.R;
 import theme.typany.com.themepkg.ads.nativead.NativeAdData;
@@ -25,7 +25,7 @@ public abstract class AdViewBuilder {
         View view = LayoutInflater.from(this.context).inflate(R.layout.native_ad, this.container, false);
         ((TextView) view.findViewById(R.id.ad_title)).setText(ad.title);
         ((TextView) view.findViewById(R.id.ad_text)).setText(ad.text);
-        f_2.a().displayImage(ad.icon, (ImageView) view.findViewById(R.id.ad_icon));
+        ImageLoader.getInstance().displayImage(ad.icon, (ImageView) view.findViewById(R.id.ad_icon));
         return view;
     }
 }

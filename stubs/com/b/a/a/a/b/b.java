@@ -1,5 +1,0 @@
-// UIL's HashCodeFileNameGenerator, under the app's short name.
-package com.b.a.a.a.b;
-
-public class b extends com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator {
-}

@@ -1,5 +1,0 @@
-// UIL's Md5FileNameGenerator, under the app's short name.
-package com.b.a.a.a.b;
-
-public class c extends com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator {
-}
